@@ -1,0 +1,6 @@
+package uk.valtavo.ip.activities
+
+internal object CountriesListActivityInitCountryListClosure3x5 : (Boolean) -> Unit {
+  override fun invoke(granted: Boolean) {
+  }
+}

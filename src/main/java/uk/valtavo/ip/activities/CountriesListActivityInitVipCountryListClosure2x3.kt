@@ -1,0 +1,6 @@
+package uk.valtavo.ip.activities
+
+internal object CountriesListActivityInitVipCountryListClosure2x3 : (Boolean) -> Unit {
+  override fun invoke(granted: Boolean) {
+  }
+}

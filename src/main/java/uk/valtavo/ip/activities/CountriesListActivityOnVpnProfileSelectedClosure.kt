@@ -1,0 +1,6 @@
+package uk.valtavo.ip.activities
+
+internal object CountriesListActivityOnVpnProfileSelectedClosure : (Boolean) -> Unit {
+  override fun invoke(granted: Boolean) {
+  }
+}

@@ -1,0 +1,6 @@
+package uk.valtavo.ip.activities
+
+internal object CountriesListActivityStartVpnProfileClosure : (Boolean) -> Unit {
+  override fun invoke(bypassAuth: Boolean) {
+  }
+}

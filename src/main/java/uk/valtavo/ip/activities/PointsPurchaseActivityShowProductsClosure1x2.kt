@@ -1,0 +1,36 @@
+package uk.valtavo.ip.activities
+
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.CoroutineScope
+import uk.valtavo.ip.extensions.baseConfig
+
+internal class PointsPurchaseActivityShowProductsClosure1x2(
+
+    private val activity: PointsPurchaseActivity,
+
+    private val pkg2Price: String,
+
+    private val productDetails: ProductDetails) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.binding.tvSkuPriceMonthly.text = pkg2Price
+        activity.binding.tvSkuPriceMonthly.setOnClickListener {
+            activity.logThis("setOnClickListener: product::${productDetails.productId} clicked")
+            activity.baseConfig.offerToken2 = productDetails.subscriptionOfferDetails?.get(0)?.offerToken
+            activity.logThis("test_sub_monthly OfferToken ${activity.baseConfig.offerToken2}")
+            val productDetailsParamsList = listOf(
+                productDetails.subscriptionOfferDetails?.get(0)?.offerToken?.let { token ->
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails)
+                        .setOfferToken(token)
+                        .build()
+                }
+            )
+            val billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build()
+            activity.billingClient.launchBillingFlow(activity, billingFlowParams)
+        }
+    }
+}

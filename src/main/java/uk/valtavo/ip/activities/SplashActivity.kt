@@ -1,0 +1,190 @@
+package uk.valtavo.ip.activities
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import uk.valtavo.ip.ApplicationClass
+import uk.valtavo.ip.R
+import uk.valtavo.ip.ads.ApInterstitialAd
+import uk.valtavo.ip.ads.BannerState
+import uk.valtavo.ip.ads.checkInterSplashPriorityFail
+import uk.valtavo.ip.ads.loadAdmobInterstitial
+import uk.valtavo.ip.ads.loadHighOrLowNativeAd
+import uk.valtavo.ip.ads.loadInterSplashPriority
+import uk.valtavo.ip.ads.showBannerAdmob
+import uk.valtavo.ip.ads.showInterSplashPriorityAd
+import uk.valtavo.ip.databinding.ActivitySplashBinding
+import uk.valtavo.ip.extensions.beGone
+import uk.valtavo.ip.extensions.beVisible
+import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.getServerImageFromAssets
+import uk.valtavo.ip.extensions.isNetworkAvailable
+import uk.valtavo.ip.extensions.setCurrentLocale
+import uk.valtavo.ip.extensions.toast
+import uk.valtavo.ip.model.MainServerModel
+import uk.valtavo.ip.serverSide.RemoteDatabase
+import uk.valtavo.ip.vpn.Constant
+
+class SplashActivity : BaseClass<ActivitySplashBinding>() {
+    private val TAG = "splashTag"
+    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+
+    var interSplashAd: ApInterstitialAd? = null
+
+    override fun getViewBinding() = ActivitySplashBinding.inflate(layoutInflater)
+    override fun getTAG() = TAG
+
+    override fun onStart() {
+        super.onStart()
+        setCurrentLocale(this)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Load country image from assets
+        getServerImageFromAssets(this, "uk.png") { drawable ->
+            binding.imageViewLogo.setImageDrawable(drawable)
+        }
+
+        if (isNetworkAvailable(this) && !Constant.isVpnConnected) {
+            showBannerAdmob(
+                binding.bannerAdView.bannerContainer, this, getString(R.string.banner_ad_id)
+            ) { state ->
+
+                if (state == BannerState.LOADED) {
+                    beVisible(binding.bannerAdViewLyt)
+                    beGone(binding.bannerAdView.flShimemr)
+                    beVisible(binding.bannerAdView.bannerContainer)
+                } else {
+                    beGone(binding.bannerAdViewLyt)
+                }
+            }
+        } else {
+            beGone(binding.bannerAdViewLyt)
+        }
+
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
+            if (task.isSuccessful) {
+                Log.d("splashConfiguration", "Config.Fetch isSuccessful")
+            } else {
+                Log.d("splashConfiguration", "Config.Fetch !isSuccessful")
+            }
+            // Read the servers base URL from remote config
+            val baseUrl = remoteConfig["servers_base_url"].asString()
+            Log.d("splashConfiguration", "baseUrl= $baseUrl")
+            // Call ApplicationClass to fetch servers
+            ApplicationClass.instance?.getServers(baseUrl)
+        }
+
+        if (!this.getBaseConfig().introDone) {
+            loadNativeAd()
+        }
+        loadAdmobInterstitial(this)
+        this.handleNotificationPermission { accepted ->
+            if (!accepted) {
+
+                toast(this, getString(R.string.post_notification_permission_required))
+            }
+
+
+            if (isNetworkAvailable(this) && !Constant.isVpnConnected) {
+                Handler(Looper.getMainLooper()).postDelayed({
+
+                    loadInterSplashPriority(
+                        this as Activity,
+                        getString(R.string.inter_splash_high),
+                        getString(R.string.inter_splash_low)
+                    ) { ad ->
+                        interSplashAd = ad
+
+                        Log.w(TAG, "loadAdmobInterstitialPriority successful")
+                        if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            showInterSplashPriorityAd(this as Activity, interSplashAd, {
+                                startMain()
+                            }, {
+                                Log.w(TAG, "showInterSplashPriorityAd fail listener invoked")
+                            })
+                        } else {
+                            Log.w(
+                                TAG,
+                                "!!Lifecycle.State.RESUMED"
+                            )
+                        }
+                    }
+                }, 3500)
+
+            } else {
+                Handler(Looper.getMainLooper()).postDelayed({
+                    startMain()
+                }, 3000)
+            }
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkInterSplashPriorityFail(this, interSplashAd) {
+            Log.e(TAG, "checkInterSplashPriorityFail successfully showed ")
+            startMain()
+        }
+    }
+
+    fun startMain() {
+        if (!this.getBaseConfig().introDone) {
+            startActivity(Intent(this, LanguageActivity::class.java))
+            finish()
+        } else {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        }
+    }
+
+    private fun loadNativeAd() {
+        if (isNetworkAvailable(this)) {
+            loadHighOrLowNativeAd(
+                this,
+                getString(R.string.native_language_high),
+                getString(R.string.native_language_low)
+            ) { nativeAd, adType ->
+                Log.d(
+                    "nativeAdFlow", "LanguageLoaded: nativeAd:${nativeAd}  adType:${adType}"
+                )
+                if (nativeAd != null) {
+                    ApplicationClass.instance?.nativeLanguage?.postValue(nativeAd)
+                } else {
+                    ApplicationClass.instance?.nativeLanguage?.postValue(null)
+                }
+            }
+        } else {
+            ApplicationClass.instance?.nativeLanguage?.postValue(null)
+        }
+    }
+
+
+    private fun getServersList(callback: (MainServerModel?) -> Unit) {
+        RemoteDatabase.getAllServers(this) { formodel ->
+            Log.d("hdydhdddd", "RemoteDatabase getAllServers: $formodel ")
+
+            if (formodel != null) {
+                callback(formodel)
+            } else {
+                callback(null)
+            }
+        }
+    }
+
+
+}

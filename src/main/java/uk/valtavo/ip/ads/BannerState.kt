@@ -1,0 +1,5 @@
+package uk.valtavo.ip.ads
+
+enum class BannerState {
+    LOADED,FAILED
+}

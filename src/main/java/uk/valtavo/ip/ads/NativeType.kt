@@ -1,0 +1,5 @@
+package uk.valtavo.ip.ads
+
+enum class NativeType {
+    HIGH, LOW, FAILED
+}

@@ -1,0 +1,6 @@
+package uk.valtavo.ip.serverSide
+
+data class APIError(
+    val code: Int = 0,
+    val message: String? = null
+)

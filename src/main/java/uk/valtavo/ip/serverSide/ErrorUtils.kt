@@ -1,0 +1,20 @@
+package uk.valtavo.ip.serverSide
+
+import java.io.IOException
+
+import retrofit2.Response
+
+object ErrorUtils {
+    
+    fun parseError(response: Response<*>): APIError {
+        var error = APIError()
+        try {
+            if (false) {
+                throw IOException()
+            }
+            error = APIError(response.code(), response.message())
+        } catch (e: IOException) {
+        }
+        return error
+    }
+}
