@@ -4,11 +4,15 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.net.VpnService
 import android.os.Bundle
+import android.os.IBinder
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResult
@@ -21,10 +25,14 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import org.strongswan.android.data.VpnProfile
+import org.strongswan.android.logic.VpnStateService
 import uk.valtavo.ip.R
+import uk.valtavo.ip.dialogs.ConfirmationDialog
 import uk.valtavo.ip.extensions.getPermissionString
 import uk.valtavo.ip.extensions.hasPermission
 import uk.valtavo.ip.helper.isTiramisuPlus
+import uk.valtavo.ip.vpn.Server
 
 abstract class BaseClass<B : ViewBinding> : AppCompatActivity() {
 
@@ -157,6 +165,69 @@ abstract class BaseClass<B : ViewBinding> : AppCompatActivity() {
             .setMessage(getString(R.string.connect_to_internet))
             .setPositiveButton(android.R.string.ok) { _, _ -> }
             .setIcon(android.R.drawable.ic_dialog_alert).show()
+    }
+
+    var mService: VpnStateService? = null
+    private var vpnServiceBound = false
+
+    private val vpnServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+            mService = (binder as VpnStateService.LocalBinder).service
+            (this@BaseClass as? VpnStateService.VpnStateListener)?.let {
+                mService?.registerListener(it)
+                it.stateChanged()
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            mService = null
+        }
+    }
+
+    fun bindVpnService() {
+        vpnServiceBound = bindService(Intent(this, VpnStateService::class.java), vpnServiceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (this as? VpnStateService.VpnStateListener)?.let { mService?.unregisterListener(it) }
+        if (vpnServiceBound) unbindService(vpnServiceConnection)
+    }
+
+    // The server becomes a strongSwan profile; another active profile is confirmed first
+    fun onVpnProfileSelected(server: Server, callback: (Boolean) -> Unit) {
+        val profile = VpnProfile().apply {
+            name = server.serverName
+            gateway = server.serverIP
+            username = server.userName
+            password = server.pass
+        }
+        val service = mService
+        if (service != null && (service.state == VpnStateService.State.CONNECTED || service.state == VpnStateService.State.CONNECTING)) {
+            val profileInfo = Bundle()
+            profileInfo.putBoolean("org.strongswan.android.MainActivity.RECONNECT", service.profile?.gateway == profile.gateway)
+            profileInfo.putString("org.strongswan.android.MainActivity.PROFILE_NAME", profile.name)
+            ConfirmationDialog(this, profileInfo) { confirmed ->
+                if (confirmed) startVpnProfile(profile, callback)
+            }
+        } else {
+            startVpnProfile(profile, callback)
+        }
+    }
+
+    // The system asks for the VPN permission first when it needs to, then the service connects
+    fun startVpnProfile(profile: VpnProfile, callback: (Boolean) -> Unit) {
+        actionOnPermission = { granted ->
+            if (granted) mService?.connect(profile)
+            callback(granted)
+        }
+        val intent = VpnService.prepare(this)
+        if (intent != null) {
+            isAskingPermissions = true
+            someActivityResultLauncher.launch(intent)
+        } else {
+            actionOnPermission?.invoke(true)
+        }
     }
 
     fun isServiceRunning(serviceClass: Class<*>): Boolean {

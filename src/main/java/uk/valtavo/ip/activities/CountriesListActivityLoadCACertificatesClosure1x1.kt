@@ -7,7 +7,7 @@ import org.strongswan.android.logic.TrustedCertificateManager
 internal class CountriesListActivityLoadCACertificatesClosure1x1(
   private val callback: (TrustedCertificateManager) -> Unit,
   private val load: AtomicReference<TrustedCertificateManager?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     callback(load.get()!!)
   }

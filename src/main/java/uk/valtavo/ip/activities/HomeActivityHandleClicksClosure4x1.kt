@@ -10,8 +10,7 @@ internal class HomeActivityHandleClicksClosure4x1(
 
         if (reward) {
 
-            loadAndShowRewardedAd(
-                activity,
+            activity.loadAndShowRewardedAd(
                 HomeActivityHandleClicksClosure4x1x1(activity)
             )
         }

@@ -81,9 +81,9 @@ class PointsPurchaseActivity : AppCompatActivity() {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready. You can query purchases here.
                     logThis("onBillingSetupFinished: CONNECTED")
-                    CoroutineScope(Dispatchers.IO).launch {
-                        showProducts()
-                    }
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = PointsPurchaseActivityOnCreateOnBillingSetupFinishedClosure1x1(this@PointsPurchaseActivity)
+                    )
 
                 } else {
                     logThis("onBillingSetupFinished: FAILED")

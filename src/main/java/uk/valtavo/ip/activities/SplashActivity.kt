@@ -1,7 +1,6 @@
 package uk.valtavo.ip.activities
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -9,10 +8,8 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.get
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import uk.valtavo.ip.ApplicationClass
 import uk.valtavo.ip.R
 import uk.valtavo.ip.ads.ApInterstitialAd
@@ -26,7 +23,7 @@ import uk.valtavo.ip.ads.showInterSplashPriorityAd
 import uk.valtavo.ip.databinding.ActivitySplashBinding
 import uk.valtavo.ip.extensions.beGone
 import uk.valtavo.ip.extensions.beVisible
-import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.extensions.getServerImageFromAssets
 import uk.valtavo.ip.extensions.isNetworkAvailable
 import uk.valtavo.ip.extensions.setCurrentLocale
@@ -36,13 +33,12 @@ import uk.valtavo.ip.serverSide.RemoteDatabase
 import uk.valtavo.ip.vpn.Constant
 
 class SplashActivity : BaseClass<ActivitySplashBinding>() {
-    private val TAG = "splashTag"
-    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+    override val TAG = "splashTag"
+    private val remoteConfig: FirebaseRemoteConfig = getRemoteConfig()
 
     var interSplashAd: ApInterstitialAd? = null
 
     override fun getViewBinding() = ActivitySplashBinding.inflate(layoutInflater)
-    override fun getTAG() = TAG
 
     override fun onStart() {
         super.onStart()
@@ -58,21 +54,21 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
             binding.imageViewLogo.setImageDrawable(drawable)
         }
 
-        if (isNetworkAvailable(this) && !Constant.isVpnConnected) {
+        if (isNetworkAvailable() && !Constant.isVpnConnected) {
             showBannerAdmob(
                 binding.bannerAdView.bannerContainer, this, getString(R.string.banner_ad_id)
             ) { state ->
 
                 if (state == BannerState.LOADED) {
-                    beVisible(binding.bannerAdViewLyt)
-                    beGone(binding.bannerAdView.flShimemr)
-                    beVisible(binding.bannerAdView.bannerContainer)
+                    binding.bannerAdViewLyt.beVisible()
+                    binding.bannerAdView.flShimemr.beGone()
+                    binding.bannerAdView.bannerContainer.beVisible()
                 } else {
-                    beGone(binding.bannerAdViewLyt)
+                    binding.bannerAdViewLyt.beGone()
                 }
             }
         } else {
-            beGone(binding.bannerAdViewLyt)
+            binding.bannerAdViewLyt.beGone()
         }
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
@@ -88,22 +84,21 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
             ApplicationClass.instance?.getServers(baseUrl)
         }
 
-        if (!this.getBaseConfig().introDone) {
+        if (!this.baseConfig.introDone) {
             loadNativeAd()
         }
-        loadAdmobInterstitial(this)
+        loadAdmobInterstitial()
         this.handleNotificationPermission { accepted ->
             if (!accepted) {
 
-                toast(this, getString(R.string.post_notification_permission_required))
+                toast(getString(R.string.post_notification_permission_required))
             }
 
 
-            if (isNetworkAvailable(this) && !Constant.isVpnConnected) {
+            if (isNetworkAvailable() && !Constant.isVpnConnected) {
                 Handler(Looper.getMainLooper()).postDelayed({
 
                     loadInterSplashPriority(
-                        this as Activity,
                         getString(R.string.inter_splash_high),
                         getString(R.string.inter_splash_low)
                     ) { ad ->
@@ -111,7 +106,7 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
 
                         Log.w(TAG, "loadAdmobInterstitialPriority successful")
                         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                            showInterSplashPriorityAd(this as Activity, interSplashAd, {
+                            showInterSplashPriorityAd(interSplashAd, {
                                 startMain()
                             }, {
                                 Log.w(TAG, "showInterSplashPriorityAd fail listener invoked")
@@ -136,14 +131,14 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
 
     override fun onResume() {
         super.onResume()
-        checkInterSplashPriorityFail(this, interSplashAd) {
+        checkInterSplashPriorityFail(interSplashAd) {
             Log.e(TAG, "checkInterSplashPriorityFail successfully showed ")
             startMain()
         }
     }
 
     fun startMain() {
-        if (!this.getBaseConfig().introDone) {
+        if (!this.baseConfig.introDone) {
             startActivity(Intent(this, LanguageActivity::class.java))
             finish()
         } else {
@@ -153,7 +148,7 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
     }
 
     private fun loadNativeAd() {
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             loadHighOrLowNativeAd(
                 this,
                 getString(R.string.native_language_high),

@@ -9,7 +9,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import uk.valtavo.ip.R
 import uk.valtavo.ip.databinding.ItemViewLanguagesBinding
-import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.model.LanguageModel
 
 class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesAdapter.ViewHolder>(), Filterable {
@@ -23,7 +23,7 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
         fun onBind(country: LanguageModel, position: Int) {
             binding.tvTitle.text = country.name
 
-            val storedCountryCode = activity.getBaseConfig().selectedLanguage
+            val storedCountryCode = activity.baseConfig.selectedLanguage
             if (storedCountryCode != null) {
                 Log.d("fgjshh", "onBind: code:"+country.code)
                 Log.d("fgjshh", "onBind: storedcode:"+storedCountryCode)
@@ -44,7 +44,7 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
                 if (lastSelectedPosition == position) return@setOnClickListener
                 lastSelectedPosition = position
                 binding.ivSelected.setImageResource(R.drawable.ic_check_done)
-                activity.getBaseConfig().selectedLanguage = country.code
+                activity.baseConfig.selectedLanguage = country.code
                 onClickListener.invoke(country)
                 notifyDataSetChanged()
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import uk.valtavo.ip.ApplicationClass
 import uk.valtavo.ip.R
-import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.helper.getServerPingImage
 import uk.valtavo.ip.vpn.Server
 import java.io.ByteArrayOutputStream
@@ -76,7 +76,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
             val randomInt = Random.nextInt(100) + 1
             val pingImage = getServerPingImage(randomInt)
             mainHolder.imvServerPing.setImageResource(pingImage)
-            if (mContext.getBaseConfig().selectedServerCountry.isNullOrEmpty() || !mContext.getBaseConfig().selectedServerCountry.equals(server.id, true)) {
+            if (mContext.baseConfig.selectedServerCountry.isNullOrEmpty() || !mContext.baseConfig.selectedServerCountry.equals(server.id, true)) {
                 mainHolder.selectionCheckBox.setImageResource(R.drawable.ic_server_unchecked)
             } else{
                 mainHolder.selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
@@ -84,7 +84,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
             }
             mainHolder.selectionCheckBox.setOnClickListener {
                 (holder as MainViewHolder).selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
-                mContext.getBaseConfig().selectedServerCountry = server.id
+                mContext.baseConfig.selectedServerCountry = server.id
                 notifyItemChanged(lastSelectedPos)
                 lastSelectedPos = position
             }
@@ -100,7 +100,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
     }
 
     private fun serverSelected(server: Server) {
-        mContext.getBaseConfig().selectedServerCountry = server.id
+        mContext.baseConfig.selectedServerCountry = server.id
         onClickListener?.invoke(server)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import uk.valtavo.ip.R
-import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.extensions.toast
 import uk.valtavo.ip.vpn.Server
 
@@ -40,7 +40,7 @@ class ServersLocationsAdapter(
         myViewHolder.title.text = server.serverRegion
 
         myViewHolder.itemView.setOnClickListener {
-            if (!mContext.getBaseConfig().isSubscribed) {
+            if (!mContext.baseConfig.isSubscribed) {
                 mContext.toast("Buy Premium To Access VIP Servers")
             } else {
                 onClickListener(server)

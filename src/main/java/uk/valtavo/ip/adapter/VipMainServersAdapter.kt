@@ -20,7 +20,7 @@ import uk.valtavo.ip.ApplicationClass
 import uk.valtavo.ip.R
 import uk.valtavo.ip.extensions.beGone
 import uk.valtavo.ip.extensions.beVisible
-import uk.valtavo.ip.extensions.getBaseConfig
+import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.extensions.isGone
 import uk.valtavo.ip.extensions.isVisible
 import uk.valtavo.ip.extensions.toast
@@ -99,9 +99,9 @@ class VipMainServersAdapter(private val mContext: Context) :
             }
         }
 
-        if (!mContext.getBaseConfig().selectedServerCountry.isNullOrEmpty()) {
+        if (!mContext.baseConfig.selectedServerCountry.isNullOrEmpty()) {
             model.data?.forEach {
-                if (mContext.getBaseConfig().selectedServerCountry.equals(it.id, true)) {
+                if (mContext.baseConfig.selectedServerCountry.equals(it.id, true)) {
                     holder.selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
                     lastSelectedPos = position
                 } else {
@@ -113,9 +113,9 @@ class VipMainServersAdapter(private val mContext: Context) :
         }
 
         holder.selectionCheckBox.setOnClickListener {
-            if (mContext.getBaseConfig().isSubscribed) {
+            if (mContext.baseConfig.isSubscribed) {
                 holder.selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
-                mContext.getBaseConfig().selectedServerCountry = model.data?.get(0)?.id
+                mContext.baseConfig.selectedServerCountry = model.data?.get(0)?.id
                 notifyItemChanged(lastSelectedPos)
                 lastSelectedPos = position
             } else {
@@ -147,7 +147,7 @@ class VipMainServersAdapter(private val mContext: Context) :
 
 
     private fun serverSelected(server: Server) {
-        mContext.getBaseConfig().selectedServerCountry = server.id
+        mContext.baseConfig.selectedServerCountry = server.id
         onClickListener?.invoke(server)
     }
 

@@ -93,7 +93,7 @@ open class InterstitialAdClass {
                     showInterstitialAdLogDanish("Ad closed by user")
                     mInterstitialAd = null
                     loadInterstitialAd(activity)
-                    setInterstitialAdOnScreen(false)
+                    isInterstitialAdOnScreen = false
                     closeListener?.invoke()
                 }
 
@@ -108,7 +108,7 @@ open class InterstitialAdClass {
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
                     showInterstitialAdLogDanish("Ad successfully showed")
-                    setInterstitialAdOnScreen(true)
+                    isInterstitialAdOnScreen = true
                     someOpPerformed = true
                     dismissLoadingDialog()
                     showListener?.invoke()
@@ -216,7 +216,7 @@ open class InterstitialAdClass {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     showInterstitialAdLogDanish("Ad closed by user")
-                    setInterstitialAdOnScreen(false)
+                    isInterstitialAdOnScreen = false
                     interstitialAd.setInterstitialAd(null)
                     successListener?.invoke()
                 }
@@ -230,8 +230,8 @@ open class InterstitialAdClass {
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
                     showInterstitialAdLogDanish("Ad successfully showed")
-                    setInterstitialAdOnScreen(true)
-                    setIsSplashShowed(true)
+                    isInterstitialAdOnScreen = true
+                    IsSplashShowed = true
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         dismissLoadingDialog()

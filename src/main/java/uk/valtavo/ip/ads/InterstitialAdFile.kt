@@ -26,7 +26,7 @@ fun Activity.showAdmobInterstitial(
 fun Activity.loadInterSplashPriority(
     interAdIdHigh: String,
     interAdIdLow: String,
-    successListener: ((ApInterstitialAd) -> Unit)? = null
+    successListener: ((ApInterstitialAd?) -> Unit)? = null
 ) {
     InterstitialAdClass.getInstance().loadInterSplashPriorityAd(this,interAdIdHigh, interAdIdLow){ ad ->
         isLoadIsCalled = true
@@ -36,7 +36,7 @@ fun Activity.loadInterSplashPriority(
 
 
 fun Activity.showInterSplashPriorityAd(
-    interstitialAd: ApInterstitialAd,
+    interstitialAd: ApInterstitialAd?,
     successListener: (() -> Unit)? = null,
     failListener: (() -> Unit)? = null
 ) {
@@ -50,7 +50,7 @@ fun Activity.showInterSplashPriorityAd(
 }
 
 fun Activity.checkInterSplashPriorityFail(
-    interstitialAd: ApInterstitialAd,
+    interstitialAd: ApInterstitialAd?,
     successListener: (() -> Unit)? = null
 ) {
     if (isLoadIsCalled) {

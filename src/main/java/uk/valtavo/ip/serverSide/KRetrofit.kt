@@ -6,9 +6,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-inline fun <reified T> Call<T>.enqueue(): MutableLiveData<KResult<T>> {
+inline fun <reified T> Call<T>.enqueue(): MutableLiveData<KResult<T?>> {
 
-    val result = MutableLiveData<KResult<T>>()
+    val result = MutableLiveData<KResult<T?>>()
 
     // Always show loading
     result.value = KResult.Loading(true)
@@ -49,7 +49,7 @@ inline fun <reified T> Call<T>.enqueue(): MutableLiveData<KResult<T>> {
     return result
 }
 
-inline fun <reified T> Call<T>.process(crossinline onResult: (KResult<T>) -> Unit) {
+inline fun <reified T> Call<T>.process(crossinline onResult: (KResult<T?>) -> Unit) {
 
     // Always show loading
     onResult(KResult.Loading(true))
@@ -100,7 +100,7 @@ inline fun <reified T> Call<T>.run(crossinline onResult: (KResult<T>) -> Unit) {
 
         if (response.isSuccessful) {
 
-            onResult(KResult.Success(this, response, response.body()))
+            onResult(KResult.Success(this, response, response.body()!!))
         } else {
             val e = ErrorUtils.parseError(response)
             onResult(KResult.Failure.Error(this, e))

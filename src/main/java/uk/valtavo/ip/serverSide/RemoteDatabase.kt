@@ -12,7 +12,7 @@ object RemoteDatabase {
         baseUrl: String = "https://servers.example/",
         onResult: (MainServerModel?) -> Unit
     ) {
-        ApiService.getInstance(baseUrl = baseUrl).getServerApi()
+        ApiService.getInstance(baseUrl = baseUrl).serverApi
             .getServers()
             .enqueue(object : Callback<MainServerModel?> {
                 override fun onResponse(
