@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.android.billingclient.api.BillingStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -13,11 +15,13 @@ import servers.ServersReplacement
 import uk.valtavo.ip.vpn.Constant
 import java.time.Duration
 
-// Robolectric as the phone: the servers replacement on loopback with remote config pointed at it,
-// the VPN service bindable, the notification permission granted, and no state left from another test
+// Robolectric as the phone: the servers replacement on loopback with remote config pointed at it and fetched
+// (as the splash does first), the VPN service bindable, the notification permission granted, and no state
+// left from another test
 object TestHost {
     fun setUp(): VpnStateService {
         System.setProperty("remoteconfig.servers_base_url", ServersReplacement.start())
+        Firebase.remoteConfig.fetchAndActivate()
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(VpnStateService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VpnStateService::class.java), service.onBind(null))

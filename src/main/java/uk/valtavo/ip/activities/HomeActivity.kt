@@ -123,7 +123,7 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
 
     private fun fetchServersFromDB() {
         RemoteDatabase.getAllServers(this, getRemoteConfig()["servers_base_url"].asString(), HomeActivityFetchServersFromDBClosure { model ->
-            if (model != null) ApplicationClass.instance?.serversModel?.value = model
+            if (model != null) ApplicationClass.instance?.serversModel?.postValue(model)
         })
     }
 
