@@ -122,6 +122,7 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
     }
 
     private fun fetchServersFromDB() {
+        if (!isNetworkAvailable()) return showInternetDialog()
         RemoteDatabase.getAllServers(this, getRemoteConfig()["servers_base_url"].asString(), HomeActivityFetchServersFromDBClosure { model ->
             if (model != null) ApplicationClass.instance?.serversModel?.postValue(model)
         })
