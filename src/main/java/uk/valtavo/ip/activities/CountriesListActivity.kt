@@ -51,7 +51,7 @@ class CountriesListActivity : BaseClass<ActivityVpnlistBinding>() {
         binding.progressBar.smoothToHide()
         binding.loadingLyt.beGone()
         initCountryList(model?.freeServers.orEmpty())
-        initVipCountryList(model?.paidServers.orEmpty().filter { !it.data.isNullOrEmpty() })
+        initVipCountryList(model?.paidServers.orEmpty())
         showList(vipShown)
     }
 
