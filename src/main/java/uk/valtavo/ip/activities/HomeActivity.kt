@@ -70,6 +70,8 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
                 main.tvDownloadSpeed.text = Formatter.formatShortFileSize(this@HomeActivity, maxOf(0L, traffic[0] - lastTraffic[0])) + "/s"
                 main.tvUploadSpeed.text = Formatter.formatShortFileSize(this@HomeActivity, maxOf(0L, traffic[1] - lastTraffic[1])) + "/s"
                 lastTraffic = traffic
+            } else {
+                lastTraffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
             }
             showTimeLeft()
             handler.postDelayed(this, 1000)
@@ -108,6 +110,7 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
         super.onResume()
         if (baseConfig.isSubscribed) main.addTimeLytGroup.beGone() else main.addTimeLytGroup.beVisible()
         ApplicationClass.instance?.serversModel?.value?.let { showSelectedServer(it) }
+        lastTraffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
         handler.post(ticker)
     }
 

@@ -19,7 +19,7 @@ class HomeActivityGetPublicIPClosure(
                 URL("https://api.ipify.org").openStream()
             }
             // "\\A" as delimiter reads the whole response as one token
-            publicIP.set(Scanner(stream, "UTF-8").useDelimiter("\\A").next())
+            publicIP.set(Scanner(stream, "UTF-8").use { it.useDelimiter("\\A").next() })
             CoroutineScope(Dispatchers.Main).launch {
                 callback(publicIP.get()!!)
             }

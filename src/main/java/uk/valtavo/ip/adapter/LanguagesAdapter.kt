@@ -80,19 +80,20 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
-                filterItems  = if (charSequence.isEmpty()) {
-                    items
+                val matches = if (charSequence.isEmpty()) {
+                    ArrayList(items)
                 } else {
                     val filtered = items.filter { it.name.contains(charSequence.toString(), ignoreCase = true) }
                     ArrayList(filtered)
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterItems
+                filterResults.values = matches
                 return filterResults
             }
 
             override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
                 filterItems = p1?.values as ArrayList<LanguageModel>
+                lastSelectedPosition = -1
                 notifyDataSetChanged()
             }
         }

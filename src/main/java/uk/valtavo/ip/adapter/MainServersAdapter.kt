@@ -128,6 +128,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
             while (inputStream.read(buffer).also { length = it } != -1) {
                 outputStream.write(buffer, 0, length)
             }
+            inputStream.close()
 
             val imageBytes = outputStream.toByteArray()
             Glide.with(mContext).load(imageBytes).into(imvFlag)
@@ -142,6 +143,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
             while (inputStream.read(buffer).also { length = it } != -1) {
                 outputStream.write(buffer, 0, length)
             }
+            inputStream.close()
 
             val imageBytes = outputStream.toByteArray()
             Glide.with(mContext).load(imageBytes).into(imvFlag)

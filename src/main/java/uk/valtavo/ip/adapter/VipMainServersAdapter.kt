@@ -99,13 +99,12 @@ class VipMainServersAdapter(private val mContext: Context) :
             }
         }
 
+        holder.selectionCheckBox.setImageResource(R.drawable.ic_server_unchecked)
         if (!mContext.baseConfig.selectedServerCountry.isNullOrEmpty()) {
             model.data?.forEach {
                 if (mContext.baseConfig.selectedServerCountry.equals(it.id, true)) {
                     holder.selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
                     lastSelectedPos = position
-                } else {
-                    holder.selectionCheckBox.setImageResource(R.drawable.ic_server_unchecked)
                 }
 
 
@@ -141,6 +140,9 @@ class VipMainServersAdapter(private val mContext: Context) :
         if (position == 0) {
             holder.recyclerViewLocations.beVisible()
             holder.openLocationsBtn.setImageResource(R.drawable.ic_opened_arrow)
+        } else {
+            holder.recyclerViewLocations.beGone()
+            holder.openLocationsBtn.setImageResource(R.drawable.ic_closes_arrow)
         }
 
     }
@@ -164,6 +166,7 @@ class VipMainServersAdapter(private val mContext: Context) :
             while (bitmapStream.read(data).also { nRead = it } != -1) {
                 buffer.write(data, 0, nRead)
             }
+            bitmapStream.close()
             Glide.with(mContext)
                 .load(buffer.toByteArray())
                 .into(imvFlag)
@@ -179,6 +182,7 @@ class VipMainServersAdapter(private val mContext: Context) :
             while (bitmapStream.read(data).also { nRead = it } != -1) {
                 buffer.write(data, 0, nRead)
             }
+            bitmapStream.close()
             Glide.with(mContext)
                 .load(buffer.toByteArray())
                 .into(imvFlag)

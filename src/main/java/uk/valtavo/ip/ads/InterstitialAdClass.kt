@@ -70,6 +70,7 @@ open class InterstitialAdClass {
         if (!someOpPerformed) {
             showInterstitialAdLogDanish("safe operation needed , performing")
             mInterstitialAd = null
+            dismissLoadingDialog()
             failListener?.invoke()
         } else {
             showInterstitialAdLogDanish("safe operation not needed")
@@ -133,6 +134,7 @@ open class InterstitialAdClass {
         }
     }
     private fun showLoadingDialog(activity: Activity) {
+        dismissLoadingDialog()
         loadingDialog = Dialog(activity, R.style.AppTheme)
         loadingDialog!!.setContentView(R.layout.dialog_resume_loading)
         loadingDialog!!.setCancelable(false)

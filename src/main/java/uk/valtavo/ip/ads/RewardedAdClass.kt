@@ -56,6 +56,7 @@ class RewardedAdClass() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     showTagRewarded("onAdDismissedFullScreenContent")
+                    dialog?.dismiss()
                     listener(state)
                     state = STATES.FALSE
                 }
@@ -63,6 +64,7 @@ class RewardedAdClass() {
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     super.onAdFailedToShowFullScreenContent(p0)
                     showTagRewarded("onAdFailedToShowFullScreenContent")
+                    dialog?.dismiss()
                     listener(state)
                     state = STATES.FALSE
                 }
@@ -103,6 +105,8 @@ class RewardedAdClass() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     showTagRewarded("Rewarded Ad Fail to load")
                     dialog?.dismiss()
+                    state = STATES.FALSE
+                    listener(state)
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {

@@ -77,6 +77,11 @@ class NetworkAuthenticationDialog : DialogFragment(),
             mServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity().unbindService(mServiceConnection)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -21,6 +21,8 @@ object RemoteDatabase {
                 ) {
                     if (response.isSuccessful){
                         onResult.invoke(response.body())
+                    } else {
+                        onResult.invoke(null)
                     }
 
                 }

@@ -59,12 +59,23 @@ class Server : Serializable, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeInt(1)
+        parcel.writeStringArray(arrayOf(id, pass, serverName, serverRegion, userName, flag, serverPoint, serverIP, cert))
+        parcel.writeInt(if (free) 1 else 0)
+        parcel.writeInt(serverPing)
+        parcel.writeInt(connected)
     }
 
     class Creator : Parcelable.Creator<Server> {
         override fun createFromParcel(parcel: Parcel): Server {
             parcel.readInt()
-            return Server()
+            val fields = parcel.createStringArray()!!
+            return Server().apply {
+                id = fields[0]; pass = fields[1]; serverName = fields[2]; serverRegion = fields[3]; userName = fields[4]
+                flag = fields[5]; serverPoint = fields[6]; serverIP = fields[7]; cert = fields[8]
+                free = parcel.readInt() != 0
+                serverPing = parcel.readInt()
+                connected = parcel.readInt()
+            }
         }
 
         override fun newArray(i: Int): Array<Server?> {

@@ -2,7 +2,9 @@ package uk.valtavo.ip.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -18,8 +20,11 @@ import org.strongswan.android.logic.VpnStateService.State
 import uk.valtavo.ip.ApplicationClass
 import uk.valtavo.ip.R
 import uk.valtavo.ip.TestHost
+import uk.valtavo.ip.adapter.VipMainServersAdapter
 import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.model.MainServerModel
+import uk.valtavo.ip.vpn.Server
+import uk.valtavo.ip.vpn.ServerModel
 
 @RunWith(RobolectricTestRunner::class)
 class CountriesListActivityTest {
@@ -94,5 +99,36 @@ class CountriesListActivityTest {
         assertEquals(View.VISIBLE, activity.binding.noRecordLyt.visibility)
         activity.binding.vipServerBtn.performClick()
         assertEquals(View.VISIBLE, activity.binding.noRecordLyt.visibility)
+    }
+
+    @Test
+    fun vipRowIsCheckedForAnyOfItsLocationsAndARecycledRowStartsClosedAndUnchecked() {
+        TestHost.setUp()
+        RuntimeEnvironment.getApplication().baseConfig.selectedServerCountry = "5"
+        val activity = open()
+        activity.binding.vipServerBtn.performClick()
+        val rv = activity.binding.rcvVipServers
+        val uk = rows(rv)[0]
+        fun checkIcon() = shadowOf(uk.findViewById<ImageView>(R.id.selection_check_box).drawable).createdFromResId
+        assertEquals(R.drawable.ic_server_checked, checkIcon())
+
+        (rv.adapter as VipMainServersAdapter).bindViewHolder(rv.getChildViewHolder(uk) as VipMainServersAdapter.MainViewHolder, 1)
+        assertEquals(R.drawable.ic_server_unchecked, checkIcon())
+        assertEquals(View.GONE, uk.findViewById<View>(R.id.rcvLocations).visibility)
+    }
+
+    @Test
+    fun aServerGroupKeepsEachFieldThroughAParcel() {
+        val server = Server().apply {
+            id = "5"; pass = "secret"; serverName = "London"; serverRegion = "Europe"; userName = "user"; flag = "gb.png"
+            free = true; serverPoint = "10"; serverIP = "198.51.100.10"; serverPing = 3; cert = "cert"; connected = 1
+        }
+        val parcel = Parcel.obtain()
+        ServerModel("gb.png", arrayListOf(server)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val model = ServerModel.CREATOR.createFromParcel(parcel)
+        val fields = { s: Server -> listOf(s.id, s.pass, s.serverName, s.serverRegion, s.userName, s.flag, s.free, s.serverPoint, s.serverIP, s.serverPing, s.cert, s.connected) }
+        assertEquals("gb.png", model.title)
+        assertEquals(fields(server), fields(model.data!!.single()))
     }
 }
