@@ -135,7 +135,7 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
         val load = AtomicReference<TrustedCertificateManager?>()
         CoroutineScope(Dispatchers.IO).launch {
             load.set(TrustedCertificateManager.getInstance().load())
-            withContext(Dispatchers.Main, HomeActivityLoadCACertificatesClosure1x1({ Log.d(TAG, "loadCACertificates: loaded") }, load))
+            withContext(Dispatchers.Main, HomeActivityLoadCACertificatesClosure({ Log.d(TAG, "loadCACertificates: loaded") }, load))
         }
     }
 
@@ -226,16 +226,16 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
         val openList = { startActivity(Intent(this, CountriesListActivity::class.java)) }
         main.selectCountryLyt.setOnClickListener { showAdmobInterstitial(openList, openList) }
         main.selectedCountryLyt.setOnClickListener { showAdmobInterstitial(openList, openList) }
-        main.plusTwentyLyt.setOnClickListener { HomeActivityHandleClicksClosure1x1(this)(isNetworkAvailable()) }
-        main.tvAd.setOnClickListener { HomeActivityHandleClicksClosure3x1(this)(isNetworkAvailable()) }
-        main.plusHourLyt.setOnClickListener { WatchAdDialog(this, HomeActivityHandleClicksClosure4x1(this)) }
+        main.plusTwentyLyt.setOnClickListener { HomeActivityPlusTwentyClosure(this)(isNetworkAvailable()) }
+        main.tvAd.setOnClickListener { HomeActivityAdClickClosure(this)(isNetworkAvailable()) }
+        main.plusHourLyt.setOnClickListener { WatchAdDialog(this, HomeActivityPlusHourClosure(this)) }
         main.goPremiumlyt.setOnClickListener { startActivity(Intent(this, PointsPurchaseActivity::class.java)) }
         main.drawerBtn.setOnClickListener { binding.darwerId.openDrawer(GravityCompat.START) }
 
         val drawer = binding.navLytId
         val drawerItems = mapOf(
             drawer.changeLanguageDrawerId to { startActivity(Intent(this, LanguageActivity::class.java)) },
-            drawer.feedbackDrawerId to { FeedbackDialog(this, HomeActivityHandleClicksClosure13x1(this)) },
+            drawer.feedbackDrawerId to { FeedbackDialog(this, HomeActivitySendFeedbackClosure(this)) },
             drawer.goPremiumDrawerId to { startActivity(Intent(this, PointsPurchaseActivity::class.java)) },
             drawer.privacyPolicyDrawerId to { startActivity(Intent(this, PrivacyPolicyActivity::class.java)) },
             drawer.rateUsDrawerId to { openStore("market://details?id=$packageName", R.string.no_app_found) },

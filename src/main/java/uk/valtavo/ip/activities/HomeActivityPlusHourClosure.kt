@@ -2,7 +2,7 @@ package uk.valtavo.ip.activities
 
 import uk.valtavo.ip.ads.loadAndShowRewardedAd
 
-internal class HomeActivityHandleClicksClosure4x1(
+internal class HomeActivityPlusHourClosure(
     private val activity: HomeActivity
 ) : (Boolean) -> Unit {
 
@@ -11,7 +11,7 @@ internal class HomeActivityHandleClicksClosure4x1(
         if (reward) {
 
             activity.loadAndShowRewardedAd(
-                HomeActivityHandleClicksClosure4x1x1(activity)
+                HomeActivityPlusHourRewardClosure(activity)
             )
         }
     }

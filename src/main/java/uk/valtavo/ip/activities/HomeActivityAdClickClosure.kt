@@ -9,7 +9,7 @@ import uk.valtavo.ip.extensions.addTimeInMinutes
 import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.extensions.toast
 
-class HomeActivityHandleClicksClosure1x1(private val activity: HomeActivity) : (Boolean) -> Unit {
+class HomeActivityAdClickClosure(private val activity: HomeActivity) : (Boolean) -> Unit {
     override fun invoke(isInternetConnected: Boolean) {
         if (isInternetConnected) {
             activity.loadAndShowRewardedAd { state ->

@@ -6,7 +6,7 @@ import android.net.Uri
 import uk.valtavo.ip.R
 import uk.valtavo.ip.extensions.toast
 
-class HomeActivityHandleClicksClosure13x1(private val activity: HomeActivity) : (Boolean) -> Unit {
+class HomeActivitySendFeedbackClosure(private val activity: HomeActivity) : (Boolean) -> Unit {
     override fun invoke(isInternetConnected: Boolean) {
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.fromParts("mailto", "support@company.example", null)

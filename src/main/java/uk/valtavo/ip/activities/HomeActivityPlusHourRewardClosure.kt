@@ -6,7 +6,7 @@ import uk.valtavo.ip.dialogs.AddTimeSuccessDialog
 import uk.valtavo.ip.extensions.addTimeInMinutes
 import uk.valtavo.ip.extensions.toast
 
-class HomeActivityHandleClicksClosure4x1x1(private val activity: HomeActivity) : (RewardedAdClass.Companion.STATES) -> Unit {
+class HomeActivityPlusHourRewardClosure(private val activity: HomeActivity) : (RewardedAdClass.Companion.STATES) -> Unit {
     override fun invoke(state: RewardedAdClass.Companion.STATES) {
         when (state) {
             RewardedAdClass.Companion.STATES.IN_PROGRESS -> {

@@ -9,7 +9,7 @@ import uk.valtavo.ip.extensions.addTimeInMinutes
 import uk.valtavo.ip.extensions.baseConfig
 import uk.valtavo.ip.extensions.toast
 
-class HomeActivityHandleClicksClosure3x1(private val activity: HomeActivity) : (Boolean) -> Unit {
+class HomeActivityPlusTwentyClosure(private val activity: HomeActivity) : (Boolean) -> Unit {
     override fun invoke(isInternetConnected: Boolean) {
         if (isInternetConnected) {
             activity.loadAndShowRewardedAd { state ->
