@@ -66,7 +66,7 @@ class CountriesListActivity : BaseClass<ActivityVpnlistBinding>() {
 
     private fun initCountryList(servers: List<Server>) {
         freeServers = servers.sortedWith(
-            CountriesListActivityInitCountryListLambdaInlinedThenByClosure7x1(CountriesListActivityInitCountryListLambdaInlinedCompareByDescendingClosure7x1())
+            CountriesListActivityThenByFlagComparator(CountriesListActivityUsFirstComparator())
         )
         val rows = ArrayList<Any>()
         if (freeServers.isNotEmpty()) rows.add(getString(R.string.free))
@@ -74,8 +74,8 @@ class CountriesListActivity : BaseClass<ActivityVpnlistBinding>() {
         binding.rcvFreeServers.adapter = MainServersAdapter(this).apply {
             setData(rows)
             setOnItemClickListener { server ->
-                if (!isNetworkAvailable()) NetworkUnavailableDialog(this@CountriesListActivity, CountriesListActivityInitCountryListClosure3x5)
-                else onVpnProfileSelected(server, CountriesListActivityInitCountryListClosure3x1(this@CountriesListActivity))
+                if (!isNetworkAvailable()) NetworkUnavailableDialog(this@CountriesListActivity, CountriesListActivityFreeListNoNetworkClosure)
+                else onVpnProfileSelected(server, CountriesListActivityFreeServerSelectedClosure(this@CountriesListActivity))
             }
         }
     }
@@ -85,7 +85,7 @@ class CountriesListActivity : BaseClass<ActivityVpnlistBinding>() {
         binding.rcvVipServers.adapter = VipMainServersAdapter(this).apply {
             setData(ArrayList(servers))
             setOnItemClickListener { server ->
-                if (!isNetworkAvailable()) NetworkUnavailableDialog(this@CountriesListActivity, CountriesListActivityInitVipCountryListClosure2x3)
+                if (!isNetworkAvailable()) NetworkUnavailableDialog(this@CountriesListActivity, CountriesListActivityVipListNoNetworkClosure)
                 else onVpnProfileSelected(server, CountriesListActivityOnVpnProfileSelectedClosure)
             }
         }
@@ -95,7 +95,7 @@ class CountriesListActivity : BaseClass<ActivityVpnlistBinding>() {
         val load = AtomicReference<TrustedCertificateManager?>()
         CoroutineScope(Dispatchers.IO).launch {
             load.set(TrustedCertificateManager.getInstance().load())
-            withContext(Dispatchers.Main, CountriesListActivityLoadCACertificatesClosure1x1({ Log.d(TAG, "loadCACertificates: loaded") }, load))
+            withContext(Dispatchers.Main, CountriesListActivityLoadCACertificatesClosure({ Log.d(TAG, "loadCACertificates: loaded") }, load))
         }
     }
 }

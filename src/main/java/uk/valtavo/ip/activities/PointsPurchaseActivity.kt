@@ -82,7 +82,7 @@ class PointsPurchaseActivity : AppCompatActivity() {
                     // The BillingClient is ready. You can query purchases here.
                     logThis("onBillingSetupFinished: CONNECTED")
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = PointsPurchaseActivityOnCreateOnBillingSetupFinishedClosure1x1(this@PointsPurchaseActivity)
+                        block = PointsPurchaseActivityOnBillingSetupFinishedClosure(this@PointsPurchaseActivity)
                     )
 
                 } else {

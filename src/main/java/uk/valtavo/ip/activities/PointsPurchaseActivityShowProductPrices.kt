@@ -4,10 +4,10 @@ import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.coroutineScope
 
 suspend fun showFirstProductPrice(activity: PointsPurchaseActivity, price: String?, product: ProductDetails) =
-    coroutineScope { PointsPurchaseActivityShowProductsClosure1x1(activity, price.orEmpty(), product)(this) }
+    coroutineScope { PointsPurchaseActivityShowFirstProductClosure(activity, price.orEmpty(), product)(this) }
 
 suspend fun showSecondProductPrice(activity: PointsPurchaseActivity, price: String?, product: ProductDetails) =
-    coroutineScope { PointsPurchaseActivityShowProductsClosure1x2(activity, price.orEmpty(), product)(this) }
+    coroutineScope { PointsPurchaseActivityShowSecondProductClosure(activity, price.orEmpty(), product)(this) }
 
 suspend fun showThirdProductPrice(activity: PointsPurchaseActivity, price: String?, product: ProductDetails) =
-    coroutineScope { PointsPurchaseActivityShowProductsClosure1x3(activity, price.orEmpty(), product)(this) }
+    coroutineScope { PointsPurchaseActivityShowThirdProductClosure(activity, price.orEmpty(), product)(this) }

@@ -5,20 +5,20 @@ import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CoroutineScope
 import uk.valtavo.ip.extensions.baseConfig
 
-internal class PointsPurchaseActivityShowProductsClosure1x1(
+internal class PointsPurchaseActivityShowThirdProductClosure(
 
     private val activity: PointsPurchaseActivity,
 
-    private val pkg1Price: String,
+    private val pkg3Price: String,
 
     private val productDetails: ProductDetails) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.binding.tvSkuPriceMonth1.text = pkg1Price
-        activity.binding.tvSkuPriceMonth1.setOnClickListener {
+        activity.binding.tvSkuPriceYearly.text = pkg3Price
+        activity.binding.tvSkuPriceYearly.setOnClickListener {
             activity.logThis("setOnClickListener: product::${productDetails.productId} clicked")
-            activity.baseConfig.offerToken1 = productDetails.subscriptionOfferDetails?.get(0)?.offerToken
-            activity.logThis("test_sub_monthly OfferToken ${activity.baseConfig.offerToken1}")
+            activity.baseConfig.offerToken3 = productDetails.subscriptionOfferDetails?.get(0)?.offerToken
+            activity.logThis("test_sub_lifetime OfferToken ${activity.baseConfig.offerToken3}")
             val productDetailsParamsList = listOf(
                 productDetails.subscriptionOfferDetails?.get(0)?.offerToken?.let { token ->
                     BillingFlowParams.ProductDetailsParams.newBuilder()

@@ -5,7 +5,7 @@ import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CoroutineScope
 import uk.valtavo.ip.extensions.baseConfig
 
-internal class PointsPurchaseActivityShowProductsClosure1x2(
+internal class PointsPurchaseActivityShowSecondProductClosure(
 
     private val activity: PointsPurchaseActivity,
 

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import org.strongswan.android.logic.TrustedCertificateManager
 
-internal class CountriesListActivityLoadCACertificatesClosure1x1(
+internal class CountriesListActivityLoadCACertificatesClosure(
   private val callback: (TrustedCertificateManager) -> Unit,
   private val load: AtomicReference<TrustedCertificateManager?>
 ) : suspend (CoroutineScope) -> Unit {

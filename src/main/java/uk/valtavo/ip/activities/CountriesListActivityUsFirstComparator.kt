@@ -2,7 +2,7 @@ package uk.valtavo.ip.activities
 
 import uk.valtavo.ip.vpn.Server
 
-class CountriesListActivityInitCountryListLambdaInlinedCompareByDescendingClosure7x1 : Comparator<Server> {
+class CountriesListActivityUsFirstComparator : Comparator<Server> {
 
     // Servers whose flag contains "us.png" come first
     override fun compare(o1: Server, o2: Server): Int {
