@@ -40,15 +40,9 @@ abstract class BaseClass<B : ViewBinding> : AppCompatActivity() {
     var actionOnPermissionHandlePermission: ((Boolean) -> Unit)? = null
 
     var isAskingPermissions: Boolean = false
-        set(value) {
-            field = value
-        }
     open val TAG="TESTING"
 
     var isAskingPermissionsHandlePermission: Boolean = false
-        set(value) {
-            field = value
-        }
 
 
     lateinit var binding: B

@@ -83,7 +83,7 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
                 lastSelectedPos = position
             }
             mainHolder.selectionCheckBox.setOnClickListener {
-                (holder as MainViewHolder).selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
+                mainHolder.selectionCheckBox.setImageResource(R.drawable.ic_server_checked)
                 mContext.baseConfig.selectedServerCountry = server.id
                 notifyItemChanged(lastSelectedPos)
                 lastSelectedPos = position
@@ -118,9 +118,9 @@ class MainServersAdapter(private val mContext: Context) : RecyclerView.Adapter<R
         var tvTitle: TextView = view.findViewById(R.id.other_title)
     }
 
-    private fun showFlagImage(serverModel: Server, imvFlag: ImageView, callback: () -> Unit) {
+    private fun showFlagImage(server: Server, imvFlag: ImageView, callback: () -> Unit) {
         try {
-            val inputStream = assetManager.open("flag/${serverModel.flag?.lowercase()}")
+            val inputStream = assetManager.open("flag/${server.flag?.lowercase()}")
             val outputStream = ByteArrayOutputStream()
             val buffer = ByteArray(1024)
             var length: Int

@@ -210,8 +210,7 @@ open class InterstitialAdClass {
             successListener ?.invoke()
             return
         }
-        val interstitialAd1: InterstitialAd? = interstitialAd.getInterstitialAd()
-        interstitialAd1?.let {
+        interstitialAd.getInterstitialAd()?.let {
             showInterstitialAdLogDanish("showHighOrLowInterstitialAd: Ad not null, show and set listener...")
             showLoadingDialog(activity)
             it.fullScreenContentCallback = object : FullScreenContentCallback() {

@@ -51,7 +51,6 @@ class NetworkAuthenticationDialog : DialogFragment(),
             .windowManager
             .defaultDisplay
             .getMetrics(displayMetrics)
-        val height = displayMetrics.heightPixels
         val width = displayMetrics.widthPixels
         this.dialog?.window?.setLayout((width * .85).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         this.dialog?.window?.setBackgroundDrawableResource(

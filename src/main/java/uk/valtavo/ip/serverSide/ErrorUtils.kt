@@ -9,9 +9,6 @@ object ErrorUtils {
     fun parseError(response: Response<*>): APIError {
         var error = APIError()
         try {
-            if (false) {
-                throw IOException()
-            }
             error = APIError(response.code(), response.message())
         } catch (e: IOException) {
         }

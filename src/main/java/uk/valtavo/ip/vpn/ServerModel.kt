@@ -34,10 +34,9 @@ data class ServerModel(
 
     class Creator : Parcelable.Creator<ServerModel> {
         override fun createFromParcel(parcel: Parcel): ServerModel {
-            val str: String? = parcel.readString()
-            val readInt = parcel.readInt()
+            val title: String? = parcel.readString()
             var data: ArrayList<Server>? = null
-            if (readInt != 0) {
+            if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 val arrayList = ArrayList<Server>(size)
                 for (i in 0 until size) {
@@ -45,7 +44,7 @@ data class ServerModel(
                 }
                 data = arrayList
             }
-            return ServerModel(str, data)
+            return ServerModel(title, data)
         }
 
         override fun newArray(size: Int): Array<ServerModel?> {
