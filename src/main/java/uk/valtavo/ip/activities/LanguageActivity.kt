@@ -22,7 +22,7 @@ class LanguageActivity : AppCompatActivity() {
     private var selectedLanguage = ""
     var lang = "English"
     private lateinit var adapter: LanguagesAdapter
-    private var countryList = ArrayList<LanguageModel>()
+    private var languageList = ArrayList<LanguageModel>()
     private var codeChanged = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,14 +51,14 @@ class LanguageActivity : AppCompatActivity() {
 
     private fun initView() {
         adapter = LanguagesAdapter(this)
-        countryList = languagesList
+        languageList = languagesList
         binding.rvLanguages.layoutManager = LinearLayoutManager(this)
         binding.rvLanguages.adapter = adapter
         val savedLanguage = baseConfig.selectedLanguage
         if (savedLanguage != null) {
             selectedLanguage = if (savedLanguage == "Empty") "en" else savedLanguage
         }
-        adapter.setItems(countryList)
+        adapter.setItems(languageList)
 
         if (baseConfig.appRunCount == 0) {
             binding.ivBack.beGone()

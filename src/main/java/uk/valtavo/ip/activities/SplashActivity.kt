@@ -170,11 +170,11 @@ class SplashActivity : BaseClass<ActivitySplashBinding>() {
 
 
     private fun getServersList(callback: (MainServerModel?) -> Unit) {
-        RemoteDatabase.getAllServers(this) { formodel ->
-            Log.d("hdydhdddd", "RemoteDatabase getAllServers: $formodel ")
+        RemoteDatabase.getAllServers(this) { model ->
+            Log.d("hdydhdddd", "RemoteDatabase getAllServers: $model ")
 
-            if (formodel != null) {
-                callback(formodel)
+            if (model != null) {
+                callback(model)
             } else {
                 callback(null)
             }

@@ -20,32 +20,32 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
     private var lastSelectedPosition = -1
 
     inner class ViewHolder(val binding: ItemViewLanguagesBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun onBind(country: LanguageModel, position: Int) {
-            binding.tvTitle.text = country.name
+        fun onBind(language: LanguageModel, position: Int) {
+            binding.tvTitle.text = language.name
 
-            val storedCountryCode = activity.baseConfig.selectedLanguage
-            if (storedCountryCode != null) {
-                Log.d("fgjshh", "onBind: code:"+country.code)
-                Log.d("fgjshh", "onBind: storedcode:"+storedCountryCode)
+            val storedLanguageCode = activity.baseConfig.selectedLanguage
+            if (storedLanguageCode != null) {
+                Log.d("fgjshh", "onBind: code:"+language.code)
+                Log.d("fgjshh", "onBind: storedcode:"+storedLanguageCode)
                 // "Empty" means no language was chosen yet, so English counts as selected
-                if (country.code == "en" && storedCountryCode == "Empty"){
+                if (language.code == "en" && storedLanguageCode == "Empty"){
                     binding.ivSelected.setImageResource(R.drawable.ic_check_done)
-                } else if (country.code.equals(storedCountryCode, ignoreCase = true)) {
+                } else if (language.code.equals(storedLanguageCode, ignoreCase = true)) {
                     binding.ivSelected.setImageResource(R.drawable.ic_check_done)
                 } else {
                     binding.ivSelected.setImageResource(R.drawable.ic_check_empty)
                 }
             }
 
-            val imageName = activity.resources.getIdentifier(country.flagName, "drawable", activity.packageName)
-            binding.ivCountryFlag.setImageDrawable(activity.getDrawable(imageName))
+            val imageId = activity.resources.getIdentifier(language.flagName, "drawable", activity.packageName)
+            binding.ivCountryFlag.setImageDrawable(activity.getDrawable(imageId))
 
             binding.root.setOnClickListener {
                 if (lastSelectedPosition == position) return@setOnClickListener
                 lastSelectedPosition = position
                 binding.ivSelected.setImageResource(R.drawable.ic_check_done)
-                activity.baseConfig.selectedLanguage = country.code
-                onClickListener.invoke(country)
+                activity.baseConfig.selectedLanguage = language.code
+                onClickListener.invoke(language)
                 notifyDataSetChanged()
             }
         }
@@ -69,8 +69,8 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val country = filterItems[position]
-        holder.onBind(country, position)
+        val language = filterItems[position]
+        holder.onBind(language, position)
     }
 
     override fun getItemCount(): Int {
@@ -91,8 +91,8 @@ class LanguagesAdapter(val activity: Activity) : RecyclerView.Adapter<LanguagesA
                 return filterResults
             }
 
-            override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
-                filterItems = p1?.values as ArrayList<LanguageModel>
+            override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+                filterItems = filterResults?.values as ArrayList<LanguageModel>
                 lastSelectedPosition = -1
                 notifyDataSetChanged()
             }

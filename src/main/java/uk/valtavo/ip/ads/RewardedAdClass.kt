@@ -61,8 +61,8 @@ class RewardedAdClass() {
                     state = STATES.FALSE
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
                     showTagRewarded("onAdFailedToShowFullScreenContent")
                     dialog?.dismiss()
                     listener(state)
@@ -144,8 +144,8 @@ class RewardedAdClass() {
 
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
                     showTagRewarded("onAdFailedToShowFullScreenContent")
 
                     listener(state)

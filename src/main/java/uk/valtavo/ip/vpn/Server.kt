@@ -57,7 +57,7 @@ class Server : Serializable, Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
         parcel.writeStringArray(arrayOf(id, pass, serverName, serverRegion, userName, flag, serverPoint, serverIP, cert))
         parcel.writeInt(if (free) 1 else 0)
@@ -78,8 +78,8 @@ class Server : Serializable, Parcelable {
             }
         }
 
-        override fun newArray(i: Int): Array<Server?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Server?> {
+            return arrayOfNulls(size)
         }
     }
 
