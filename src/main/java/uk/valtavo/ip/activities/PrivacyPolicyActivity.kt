@@ -1,5 +1,6 @@
 package uk.valtavo.ip.activities
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.webkit.WebView
@@ -25,7 +26,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
             binding.noConnectionMessage.beGone()
             binding.webViewPrivacyPolicy.beVisible()
             binding.loadingIndicatorView.smoothToShow()
-            binding.webViewPrivacyPolicy.setBackgroundColor(0)
+            binding.webViewPrivacyPolicy.setBackgroundColor(Color.TRANSPARENT)
             binding.webViewPrivacyPolicy.settings?.javaScriptEnabled = true
             binding.webViewPrivacyPolicy.loadUrl("https://policies.example/privacy-policy.html")
             binding.webViewPrivacyPolicy.webViewClient = object : WebViewClient() {
