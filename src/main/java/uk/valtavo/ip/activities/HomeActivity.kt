@@ -53,7 +53,9 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
     private var server: Server? = null
     private val handler = Handler(Looper.getMainLooper())
     private val refreshStrings = { recreate() }
-    private var lastTraffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
+    private var lastTraffic = totalTraffic()
+
+    private fun totalTraffic() = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
 
     // Every second: the free time left counts down while connected, and the traffic speed shows
     private val ticker = object : Runnable {
@@ -66,12 +68,12 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
                         NoTimeDialog(this@HomeActivity) {}
                     }
                 }
-                val traffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
+                val traffic = totalTraffic()
                 main.tvDownloadSpeed.text = Formatter.formatShortFileSize(this@HomeActivity, maxOf(0L, traffic[0] - lastTraffic[0])) + "/s"
                 main.tvUploadSpeed.text = Formatter.formatShortFileSize(this@HomeActivity, maxOf(0L, traffic[1] - lastTraffic[1])) + "/s"
                 lastTraffic = traffic
             } else {
-                lastTraffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
+                lastTraffic = totalTraffic()
             }
             showTimeLeft()
             handler.postDelayed(this, 1000)
@@ -110,7 +112,7 @@ class HomeActivity : BaseClass<ActivityHomeLayoutBinding>(), VpnStateService.Vpn
         super.onResume()
         if (baseConfig.isSubscribed) main.addTimeLytGroup.beGone() else main.addTimeLytGroup.beVisible()
         ApplicationClass.instance?.serversModel?.value?.let { showSelectedServer(it) }
-        lastTraffic = longArrayOf(TrafficStats.getTotalRxBytes(), TrafficStats.getTotalTxBytes())
+        lastTraffic = totalTraffic()
         handler.post(ticker)
     }
 
